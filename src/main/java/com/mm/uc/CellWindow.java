@@ -35,11 +35,9 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 		initCellWindow(context, msg, policy);
 	}
 
-	// This constructor leaves mResource and the policy null, but initCellToolbarLayout reads both.
+	// A cell declared in a layout comes up through initCellWindow(resource, msg, policy).
 	public CellWindow(Context context, AttributeSet attrs) {
 		super(context, attrs);
-
-		initCellWindow(context, null, null);
 	}
 
 	// Order matters here. mViewContain must exist before the toolbar is added to it, and the
@@ -65,20 +63,16 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	void initCellToolbarLayout(Context context) {
 		mToolbar = getBarNewInstance(context);
 		mToolbar.setId(barID);
+
+		// The toolbar is a child of mViewContain, not of this layout.
+		mViewContain.addView(mToolbar);
+		mToolbar.bringToFront();
+
 		if (mPolicy.isToolbarOnTop() == false) {
 			setToolbarPosOnButtom();
 		} else {
 			setToolbarPosOnTop();
 		}
-
-		// The toolbar is a child of mViewContain, not of this layout. The RelativeLayout params
-		// set below replace those from the position call above.
-		mViewContain.addView(mToolbar);
-		mToolbar.bringToFront();
-
-		RelativeLayout.LayoutParams indicateLayoutParams = new RelativeLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, mResource.getToolbarHeight());
-		mToolbar.setLayoutParams(indicateLayoutParams);
 	}
 
 	// Call this only after initCellToolbarLayout. The record bar is anchored BELOW mToolbar's id,
@@ -271,11 +265,18 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	
 	
 	public void setToolbarPosOnTop() {
+		setToolbarPos(RelativeLayout.ALIGN_PARENT_TOP);
 	}
 
 	public void setToolbarPosOnButtom() {
-		LinearLayout.LayoutParams laParams = new LinearLayout.LayoutParams(
+		setToolbarPos(RelativeLayout.ALIGN_PARENT_BOTTOM);
+	}
+
+	// The toolbar's parent is mViewContain, a RelativeLayout.
+	private void setToolbarPos(int alignRule) {
+		RelativeLayout.LayoutParams laParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, mResource.getToolbarHeight());
+		laParams.addRule(alignRule);
 		mToolbar.setLayoutParams(laParams);
 		mToolbar.requestLayout();
 	}

@@ -1,0 +1,6 @@
+package com.mm.uc;
+
+/** Sizes that the library's caller supplies. */
+public interface IResource {
+	int getToolbarHeight();
+}

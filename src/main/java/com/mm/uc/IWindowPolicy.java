@@ -1,0 +1,6 @@
+package com.mm.uc;
+
+/** Layout choices that the library's caller supplies. */
+public interface IWindowPolicy {
+	boolean isToolbarOnTop();
+}

@@ -43,10 +43,11 @@ public abstract class CellTestBase {
 		cell.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, y, 0));
 	}
 
-	// A slow drag by (dx, dy) from (40, 60) that ends in the same place, so that no fling follows.
+	// A drag by (dx, dy) from (40, 60) that rests before the finger lifts, so that no fling follows.
 	void drag(float dx, float dy) {
 		touch(0, MotionEvent.ACTION_DOWN, 40, 60);
 		touch(100, MotionEvent.ACTION_MOVE, 40 + dx, 60 + dy);
+		touch(900, MotionEvent.ACTION_MOVE, 40 + dx, 60 + dy);
 		touch(1000, MotionEvent.ACTION_UP, 40 + dx, 60 + dy);
 	}
 

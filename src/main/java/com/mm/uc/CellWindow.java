@@ -63,16 +63,16 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	void initCellToolbarLayout(Context context) {
 		mToolbar = getBarNewInstance(context);
 		mToolbar.setId(barID);
-
-		// The toolbar is a child of mViewContain, not of this layout.
-		mViewContain.addView(mToolbar);
-		mToolbar.bringToFront();
-
 		if (mPolicy.isToolbarOnTop() == false) {
 			setToolbarPosOnButtom();
 		} else {
 			setToolbarPosOnTop();
 		}
+
+		// The toolbar is a child of mViewContain, not of this layout. addView keeps the
+		// RelativeLayout params from the position call above.
+		mViewContain.addView(mToolbar);
+		mToolbar.bringToFront();
 	}
 
 	// Call this only after initCellToolbarLayout. The record bar is anchored BELOW mToolbar's id,

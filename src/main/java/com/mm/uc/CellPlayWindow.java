@@ -10,6 +10,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
@@ -17,7 +18,7 @@ import android.widget.TextView;
  * replay, open and lock buttons, a wait progress, a help back), the focus border and an indicator
  * for a fling direction or a zoom.
  */
-public class CellPlayWindow extends android.widget.RelativeLayout {
+public class CellPlayWindow extends RelativeLayout {
 	private static final int hideIndicatorMSG_ID = 1;
 	private static final int focusColor = Color.YELLOW;
 

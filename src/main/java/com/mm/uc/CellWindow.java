@@ -88,7 +88,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 		layoutParams.setMargins(2, 3, 0, 0);
 		layoutParams.addRule(RelativeLayout.BELOW, mToolbar.getId());
 		mRecord.setLayoutParams(layoutParams);
-		mRecord.setBackgroundColor(android.R.color.transparent);
+		mRecord.setBackgroundColor(Color.TRANSPARENT);
 		mRecord.setVisibility(GONE);
 	}
 

@@ -371,8 +371,8 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	// The threshold is on squared raw-screen distance. 300 means about 17.3 px from the down
 	// point, e.g. dx 12 and dy 13 gives 313, which counts as moving.
 	boolean isMoving(MotionEvent event) {
-		float vX = (float) (event.getRawX()) - mDownX;
-		float vY = (float) (event.getRawY()) - mDownY;
+		float vX = event.getRawX() - mDownX;
+		float vY = event.getRawY() - mDownY;
 		if (vX * vX + vY * vY > 300)
 			return true;
 		return false;
@@ -389,8 +389,8 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 				Message msg = new Message();
 				msg.what = longClickMSG_ID;
 				mLongMsg.sendMessageDelayed(msg, 450);
-				mDownX = (float) event.getRawX();
-				mDownY = (float) event.getRawY();
+				mDownX = event.getRawX();
+				mDownY = event.getRawY();
 			}
 			break;
 

@@ -247,8 +247,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 			}
 			if (mToolbar != null) {
 				mToolbar.refreshToolbar();
-				boolean isToolbarOnTop = mPolicy.isToolbarOnTop();
-				if (isToolbarOnTop == false) {
+				if (mPolicy.isToolbarOnTop() == false) {
 					setToolbarPosOnButtom();
 				} else {
 					setToolbarPosOnTop();
@@ -698,10 +697,8 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	boolean mIsScaled = false;
 
 	protected void lostFocus() {
-		CellWindowBar toolBar = mToolbar;
-
 		// The focus flag changes only when both the play window and the toolbar exist.
-		if ((mViewContain != null) && (toolBar != null)) {
+		if ((mViewContain != null) && (mToolbar != null)) {
 			mShowFocus = false;
 			mViewContain.lostFocus();
 			mToolbar.lostFocus();
@@ -709,9 +706,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 	}
 	
 	protected void showFocus() {
-		CellWindowBar toolBar = mToolbar;
-
-		if ((mViewContain != null) && (toolBar != null)) {
+		if ((mViewContain != null) && (mToolbar != null)) {
 			mShowFocus = true;
 			mViewContain.showFocus();
 			mToolbar.showFocus();

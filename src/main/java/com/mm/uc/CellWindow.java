@@ -207,7 +207,7 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 		mResource = resource;
 		mMessage = msg;
 		mPolicy = policy;
-		this.setBackgroundColor(0);
+		this.setBackgroundColor(Color.TRANSPARENT);
 		this.setOrientation(LinearLayout.VERTICAL);
 
 		if (mViewContain == null) {

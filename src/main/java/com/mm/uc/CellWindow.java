@@ -332,19 +332,19 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
 		case MotionEvent.ACTION_POINTER_DOWN:
 		case MotionEvent.ACTION_DOWN:
 			if (handle) {
-				bFilerTouch = true;
+				bFilterTouch = true;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			if (bFilerTouch) {
-				bFilerTouch = false;
+			if (bFilterTouch) {
+				bFilterTouch = false;
 				return true;
 			}
 			break;
 		default:
 			break;
 		}
-		if (!bFilerTouch) {
+		if (!bFilterTouch) {
 			hitLongClick(event);
 
 			if (mGesture != null) {
@@ -443,9 +443,9 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
                 }
             }
 
-            int neweSpeed = nBytes/1024/STATICS_SECONDS;
+            int newSpeed = nBytes/1024/STATICS_SECONDS;
             if (mToolbar != null) {
-                String bitRateTxt = String.format("%dKB/s", neweSpeed);
+                String bitRateTxt = String.format("%dKB/s", newSpeed);
                 mToolbar.setToolbarBitRateText(bitRateTxt);
                 // nLastBytes advances only when a toolbar exists. Without one, the next tick
                 // counts every byte since the last update.
@@ -454,13 +454,13 @@ public class CellWindow extends LinearLayout implements ICellWinow, IWindow {
                 // The speed reaches the message handler only while isPlaying is set, through
                 // setSendStreamSpeedFlag or startCalculateStreamSpeed.
                 if (isPlaying) {
-                    mMessage.onStreamSpeed(mPosition, neweSpeed);
+                    mMessage.onStreamSpeed(mPosition, newSpeed);
                 }
             }            
         }
     };
     
-	boolean bFilerTouch = false;
+	boolean bFilterTouch = false;
 	int mViewType;
 
 	private CellPlayWindow mViewContain;
